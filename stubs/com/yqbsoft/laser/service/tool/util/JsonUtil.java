@@ -13,6 +13,10 @@ import java.util.List;
 
 public class JsonUtil {
 
+    private static final JsonUtil NORMAL = new JsonUtil(JsonInclude.Include.ALWAYS);
+    private static final JsonUtil NON_DEFAULT = new JsonUtil(JsonInclude.Include.NON_DEFAULT);
+    private static final JsonUtil NON_NULL = new JsonUtil(JsonInclude.Include.NON_NULL);
+
     private final ObjectMapper mapper;
 
     private JsonUtil(JsonInclude.Include include) {
@@ -20,11 +24,11 @@ public class JsonUtil {
                 .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
     }
 
-    public static JsonUtil buildNormalBinder() { return new JsonUtil(JsonInclude.Include.ALWAYS); }
+    public static JsonUtil buildNormalBinder() { return NORMAL; }
 
-    public static JsonUtil buildNonDefaultBinder() { return new JsonUtil(JsonInclude.Include.NON_DEFAULT); }
+    public static JsonUtil buildNonDefaultBinder() { return NON_DEFAULT; }
 
-    public static JsonUtil buildNonNullBinder() { return new JsonUtil(JsonInclude.Include.NON_NULL); }
+    public static JsonUtil buildNonNullBinder() { return NON_NULL; }
 
     public <T> T getJsonToObject(String json, Class<T> type) {
         try {

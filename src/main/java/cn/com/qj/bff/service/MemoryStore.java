@@ -50,7 +50,7 @@ public class MemoryStore<T> {
     }
 
     public synchronized HtmlJsonReBean save(Object domain) {
-        T record = copy(domain, BeanUtils.instantiateClass(type), false);
+        T record = newCopy(domain);
         BeanWrapper wrapper = PropertyAccessorFactory.forBeanPropertyAccess(record);
         wrapper.setPropertyValue(idName, ++lastId);
         if (null != codeName && StringUtils.isBlank(wrapper.getPropertyValue(codeName))) {
@@ -72,7 +72,7 @@ public class MemoryStore<T> {
 
     public synchronized T get(Integer id) {
         T record = records.get(id);
-        return null == record ? null : copy(record, BeanUtils.instantiateClass(type), false);
+        return null == record ? null : newCopy(record);
     }
 
     public synchronized HtmlJsonReBean update(Object domain) {
@@ -113,7 +113,7 @@ public class MemoryStore<T> {
         List<T> list = new ArrayList<T>();
         for (T record : records.values()) {
             if (matches(PropertyAccessorFactory.forBeanPropertyAccess(record), param, fuzzy)) {
-                list.add(copy(record, BeanUtils.instantiateClass(type), false));
+                list.add(newCopy(record));
             }
         }
         if ("true".equals(String.valueOf(param.get("order")))) {
@@ -143,6 +143,10 @@ public class MemoryStore<T> {
             }
         }
         return true;
+    }
+
+    private T newCopy(Object source) {
+        return copy(source, BeanUtils.instantiateClass(type), false);
     }
 
     /** Copies the plain values (texts, numbers, dates) of source onto target; lists and nested records stay out. */

@@ -65,8 +65,7 @@ public class CmFchannelBankCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
 
-        CmFchannelBankDomain cmFchannelBankDomain = null;
-        cmFchannelBankDomain = (CmFchannelBankDomain) JsonUtil.buildNormalBinder().getJsonToObject(cmFchannelBankDomainStr, CmFchannelBankDomain.class);
+        CmFchannelBankDomain cmFchannelBankDomain = JsonUtil.buildNormalBinder().getJsonToObject(cmFchannelBankDomainStr, CmFchannelBankDomain.class);
         cmFchannelBankDomain.setTenantCode(getTenantCode(request));
         cmFchannelBankDomain.setChannelCode(getNowChannel(request));
         return cmFchannelBankService.saveFchannelBank(cmFchannelBankDomain);
@@ -111,8 +110,7 @@ public class CmFchannelBankCon extends SpringmvcController {
             logger.error(CODE + ".saveCmFchannelBank", "param is null");
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
-        CmFchannelBankDomain cmFchannelBankDomain = null;
-        cmFchannelBankDomain = (CmFchannelBankDomain) JsonUtil.buildNormalBinder().getJsonToObject(cmFchannelBankDomainStr, CmFchannelBankDomain.class);
+        CmFchannelBankDomain cmFchannelBankDomain = JsonUtil.buildNormalBinder().getJsonToObject(cmFchannelBankDomainStr, CmFchannelBankDomain.class);
         cmFchannelBankDomain.setTenantCode(getTenantCode(request));
         cmFchannelBankDomain.setChannelCode(getNowChannel(request));
         logger.error(CODE + ".updateCmFchannelBankconfig"+ JsonUtil.buildNonDefaultBinder().toJson(cmFchannelBankDomain));

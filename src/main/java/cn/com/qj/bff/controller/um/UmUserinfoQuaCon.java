@@ -98,7 +98,7 @@ public class UmUserinfoQuaCon extends SpringmvcController {
         queryUserPage.put("userinfoPhone",userinfoPhone);
         SupQueryResult<UmUserinfoReDomainBean> queryUserinfoPage = userService.queryUserinfoPage(queryUserPage);
         UmUserinfoReDomainBean umUserinfoReDomainBeans = queryUserinfoPage.getList().get(0);
-        String UserinfoCode = umUserinfoReDomainBeans.getUserinfoCode();
+        String userinfoCode = umUserinfoReDomainBeans.getUserinfoCode();
         String areaMemberCode = " ";
         String busiMemberCode = " ";
         HashMap<String, Object> queryUserPageForOne = new HashMap<>();
@@ -112,7 +112,7 @@ public class UmUserinfoQuaCon extends SpringmvcController {
         }
         HashMap<String, Object> queryUserPageQuaMap = new HashMap<>();
         queryUserPageQuaMap.put("tenantCode",tenantCode);
-        queryUserPageQuaMap.put("userinfoCode",UserinfoCode);
+        queryUserPageQuaMap.put("userinfoCode",userinfoCode);
         queryUserPageQuaMap.put("userinfoQuaKey","areaMemCode");
         SupQueryResult<UmUserinfoQuaReDomain> userinfoQua = umUserinfoQuaService.queryUserinfoQuaPage(queryUserPageQuaMap);
         UmUserinfoQuaDomain userinfoQuaDomain = userinfoQua.getList().get(0);
@@ -130,7 +130,7 @@ public class UmUserinfoQuaCon extends SpringmvcController {
         }
         HashMap<String, Object> queryUserPageQuaMapTwo = new HashMap<>();
         queryUserPageQuaMapTwo.put("tenantCode",tenantCode);
-        queryUserPageQuaMapTwo.put("userinfoCode",UserinfoCode);
+        queryUserPageQuaMapTwo.put("userinfoCode",userinfoCode);
         queryUserPageQuaMapTwo.put("userinfoQuaKey","busiMemCode");
         SupQueryResult<UmUserinfoQuaReDomain> userinfoQuaTwo = umUserinfoQuaService.queryUserinfoQuaPage(queryUserPageQuaMapTwo);
         UmUserinfoQuaDomain userinfoQuaDomainTwo = userinfoQuaTwo.getList().get(0);

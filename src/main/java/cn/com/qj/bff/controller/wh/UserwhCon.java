@@ -472,26 +472,26 @@ public class UserwhCon extends SpringmvcController {
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE, "null");
         }
         String tenantCode = getTenantCode(request);
-        List<WhUserwhDomain> whUserwhDomain = JsonUtil.buildNonDefaultBinder().getJsonToList(paramStr, WhUserwhDomain.class);
+        List<WhUserwhDomain> whUserwhDomainList = JsonUtil.buildNonDefaultBinder().getJsonToList(paramStr, WhUserwhDomain.class);
 
-        if (whUserwhDomain == null)
+        if (whUserwhDomainList == null)
             return new HtmlJsonReBean(HtmlJsonReBean.ERRORCODE,"goods is null");
         Map<String,Object> map = new HashMap<String,Object>();
         //删除所有存在当前仓库的记录
-        String WarehouseCode = whUserwhDomain.get(0).getWarehouseCode();
-        map.put("warehouseCode",WarehouseCode);
+        String warehouseCode = whUserwhDomainList.get(0).getWarehouseCode();
+        map.put("warehouseCode",warehouseCode);
         SupQueryResult<WhUserwhReDomain> whUserwhReDomainSupQueryResult = whUserwhService.queryUserwhPage(map);
-        List<WhUserwhReDomain> whWarehouseList = whUserwhReDomainSupQueryResult.getList();
-        for (WhUserwhDomain wg : whUserwhDomain) {
+        List<WhUserwhReDomain> whUserwhList = whUserwhReDomainSupQueryResult.getList();
+        for (WhUserwhDomain wg : whUserwhDomainList) {
             wg.setTenantCode(tenantCode);
         }
 
-        for (WhUserwhDomain wa : whWarehouseList) {
+        for (WhUserwhDomain wa : whUserwhList) {
             whUserwhService.deleteUserwh(wa.getUserwhId());
         }
 
 
-        return whUserwhService.saveUserwhBatch(whUserwhDomain);
+        return whUserwhService.saveUserwhBatch(whUserwhDomainList);
     }
 
 }
